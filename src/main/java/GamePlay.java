@@ -93,6 +93,7 @@ public class GamePlay
     Player player;
     ScoreSplashScreen score;
     private void stopGamePlay() {
+        if (flag == 0) return;
         try {
             hs.openRecStore();
 
@@ -147,7 +148,7 @@ public class GamePlay
     public void startMusic() {
         try {
             inputStream = getClass().getResourceAsStream("/music1.mp3");
-            player = Manager.createPlayer(inputStream, "audio/x-mp3");
+            player = Manager.createPlayer(inputStream, "audio/mpeg");
             player.prefetch();
             player.addPlayerListener(this);
             player.setLoopCount(-1);
