@@ -771,34 +771,33 @@ public class GamePlay
 
     protected void keyPressed(int keyCode) {
         if (!this.hasPointerEvents()) {
-            int mykeystates = getKeyStates();
 
 
 
             // choose the player's direction from the pressed keys
-            if ((mykeystates & GameCanvas.KEY_NUM1) != 0) {
+            if (keyCode == GameCanvas.KEY_NUM1) {
                 rectUY1d = 0;
-            } else if ((mykeystates & GameCanvas.KEY_NUM2
-                    | mykeystates & GameCanvas.UP_PRESSED) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM2
+                    || getGameAction(keyCode) == GameCanvas.UP) {
                 rectUY1d = 4;
-            } else if ((mykeystates & GameCanvas.KEY_NUM3) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM3) {
                 rectUY1d = 1;
-            } else if ((mykeystates & GameCanvas.KEY_NUM4
-                    | mykeystates & GameCanvas.LEFT_PRESSED) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM4
+                    || getGameAction(keyCode) == GameCanvas.LEFT) {
                 rectUY1d = 5;
-            } else if ((mykeystates & GameCanvas.KEY_NUM5) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM5) {
                 rectUY1d = 10;
-            } else if ((mykeystates & GameCanvas.KEY_NUM6
-                    | mykeystates & GameCanvas.RIGHT_PRESSED) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM6
+                    || getGameAction(keyCode) == GameCanvas.RIGHT) {
                 rectUY1d = 6;
-            } else if ((mykeystates & GameCanvas.KEY_NUM7) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM7) {
                 rectUY1d = 3;
-            } else if ((mykeystates & GameCanvas.KEY_NUM8
-                    | mykeystates & GameCanvas.DOWN_PRESSED) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM8
+                    || getGameAction(keyCode) == GameCanvas.DOWN) {
                 rectUY1d = 7;
-            } else if ((mykeystates & GameCanvas.KEY_NUM9) != 0) {
+            } else if (keyCode == GameCanvas.KEY_NUM9) {
                 rectUY1d = 2;
-            } else if ((mykeystates & GameCanvas.KEY_STAR) != 0) {
+            } else if (keyCode == GameCanvas.KEY_STAR) {
               
               configHashTable = new Hashtable();
               configHashTable.put("staticAdOnlyOnFailure", "false");
