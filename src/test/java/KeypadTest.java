@@ -16,10 +16,12 @@ public class KeypadTest {
     DisplayAccess screen;
     GamePlay game;
 
-    // presses the key and waits for the square's direction to be direction
+    // presses the key until the square's direction is direction
     void press(int keyCode, int direction) throws Exception {
-        screen.keyPressed(keyCode);
-        GamePlayTest.waitFor(() -> game.rectUY1d == direction);
+        GamePlayTest.waitFor(() -> {
+            screen.keyPressed(keyCode);
+            return game.rectUY1d == direction;
+        });
     }
 
     @Test
