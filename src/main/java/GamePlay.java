@@ -113,10 +113,9 @@ public class GamePlay
             score.start();
 
             score.gameTime = 0;
+            flag = 0;
             player.stop();
             player.close();
-
-            flag = 0;
         } catch (Exception e) {
         }
     }
@@ -656,41 +655,41 @@ public class GamePlay
             rectDirection = 4;
         }
 
-        if (point_in_rectangle(rectX1, rectY1) || point_in_rectangle(rectX1 + rectX1W, rectY1) || point_in_rectangle(rectX1 + rectX1W, rectY1 + rectX1W) || point_in_rectangle(rectX1, rectY1 + rectX1W)) {
+        if (i == 1 && rectangle_overlaps(rectX1, rectY1, rectX1W)) {
             stopGamePlay();
         }
 
-        if (point_in_rectangle(rectX2, rectY2) || point_in_rectangle(rectX2 + rectX2W, rectY2) || point_in_rectangle(rectX2 + rectX2W, rectY2 + rectX2W) || point_in_rectangle(rectX2, rectY2 + rectX2W)) {
+        if (i == 2 && rectangle_overlaps(rectX2, rectY2, rectX2W)) {
             stopGamePlay();
         }
-        if (point_in_rectangle(rectX3, rectY3) || point_in_rectangle(rectX3 + rectX3W, rectY3) || point_in_rectangle(rectX3 + rectX3W, rectY3 + rectX3W) || point_in_rectangle(rectX3, rectY3 + rectX3W)) {
-            stopGamePlay();
-        }
-
-        if (point_in_rectangle(rectX4, rectY4) || point_in_rectangle(rectX4 + rectX4W, rectY4) || point_in_rectangle(rectX4 + rectX4W, rectY4 + rectX4W) || point_in_rectangle(rectX4, rectY4 + rectX4W)) {
-            stopGamePlay();
-        }
-        if (point_in_rectangle(rectX5, rectY5) || point_in_rectangle(rectX5 + rectX5W, rectY5) || point_in_rectangle(rectX5 + rectX5W, rectY5 + rectX5W) || point_in_rectangle(rectX5, rectY5 + rectX5W)) {
+        if (i == 3 && rectangle_overlaps(rectX3, rectY3, rectX3W)) {
             stopGamePlay();
         }
 
-
-
-        if (point_in_rectangle(rectX6, rectY6) || point_in_rectangle(rectX6 + rectX6W, rectY6) || point_in_rectangle(rectX6 + rectX6W, rectY6 + rectX6W) || point_in_rectangle(rectX6, rectY6 + rectX6W)) {
+        if (i == 4 && rectangle_overlaps(rectX4, rectY4, rectX4W)) {
+            stopGamePlay();
+        }
+        if (i == 5 && rectangle_overlaps(rectX5, rectY5, rectX5W)) {
             stopGamePlay();
         }
 
-        if (point_in_rectangle(rectX7, rectY7) || point_in_rectangle(rectX7 + rectX7W, rectY7) || point_in_rectangle(rectX7 + rectX7W, rectY7 + rectX7W) || point_in_rectangle(rectX7, rectY7 + rectX7W)) {
-            stopGamePlay();
-        }
-        if (point_in_rectangle(rectX8, rectY8) || point_in_rectangle(rectX8 + rectX8W, rectY8) || point_in_rectangle(rectX8 + rectX8W, rectY8 + rectX8W) || point_in_rectangle(rectX8, rectY8 + rectX8W)) {
+
+
+        if (i == 6 && rectangle_overlaps(rectX6, rectY6, rectX6W)) {
             stopGamePlay();
         }
 
-        if (point_in_rectangle(rectX9, rectY9) || point_in_rectangle(rectX9 + rectX9W, rectY9) || point_in_rectangle(rectX9 + rectX9W, rectY9 + rectX9W) || point_in_rectangle(rectX9, rectY9 + rectX9W)) {
+        if (i == 7 && rectangle_overlaps(rectX7, rectY7, rectX7W)) {
             stopGamePlay();
         }
-        if (point_in_rectangle(rectX10, rectY10) || point_in_rectangle(rectX10 + rectX10W, rectY10) || point_in_rectangle(rectX10 + rectX10W, rectY10 + rectX10W) || point_in_rectangle(rectX10, rectY10 + rectX10W)) {
+        if (i == 8 && rectangle_overlaps(rectX8, rectY8, rectX8W)) {
+            stopGamePlay();
+        }
+
+        if (i == 9 && rectangle_overlaps(rectX9, rectY9, rectX9W)) {
+            stopGamePlay();
+        }
+        if (i == 10 && rectangle_overlaps(rectX10, rectY10, rectX10W)) {
             stopGamePlay();
         }
 
@@ -877,5 +876,10 @@ public class GamePlay
 
         }
         return false;
+    }
+
+    // true when the W by W opponent at A, B overlaps the player's 20 by 20 square
+    public boolean rectangle_overlaps(int A, int B, int W) {
+        return rectUX1 < A + W && A < rectUX1 + 20 && rectUY1 < B + W && B < rectUY1 + 20;
     }
 }

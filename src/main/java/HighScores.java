@@ -23,6 +23,7 @@ public class HighScores {
                     beatsAll = false;
                 }
             }
+            re.destroy();
             byte[] rec = score.getBytes();
             recStore.addRecord(rec, 0, rec.length);
             if (beatsAll) {

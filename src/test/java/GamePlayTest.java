@@ -63,14 +63,15 @@ public class GamePlayTest {
         return game;
     }
 
-    // puts the stopped first opponent on the square once the game time is gameTime
+    // puts the stopped first opponent, wider than the square, over it once the game time is gameTime
     ScoreSplashScreen hit(GamePlay game, int gameTime) throws Exception {
         waitFor(() -> {
             if (game.gameTime != gameTime) {
                 game.ticks = gameTime * 15;
             } else {
-                game.rectX1 = 105;
-                game.rectY1 = 105;
+                game.rectX1W = 24;
+                game.rectX1 = 98;
+                game.rectY1 = 98;
             }
             return current() instanceof ScoreSplashScreen;
         });
@@ -84,6 +85,10 @@ public class GamePlayTest {
     @Test
     public void playFromTheMenuRunsTheGameLoop() throws Exception {
         GamePlay game = play();
+        // the second opponent is not in play before 10 s, so where it waits it hits nothing
+        game.rectX2W = 10;
+        game.rectX2 = 105;
+        game.rectY2 = 105;
         int ticks = game.ticks;
         waitFor(() -> game.ticks > ticks + 5);
         assertSame(game, current());
@@ -95,6 +100,17 @@ public class GamePlayTest {
         ScoreSplashScreen splash = hit(game, 20);
         assertEquals(20, splash.score);
         assertTrue(splash.highScore);
+        int ticks = game.ticks;
+        Thread.sleep(200);
+        assertEquals(ticks, game.ticks);
+        assertEquals(1, records());
+    }
+
+    @Test
+    public void aHitEndsTheGameAlsoWhenTheMusicCouldNotStart() throws Exception {
+        GamePlay game = play();
+        game.player = null;
+        hit(game, 3);
         int ticks = game.ticks;
         Thread.sleep(200);
         assertEquals(ticks, game.ticks);
