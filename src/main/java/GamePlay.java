@@ -248,7 +248,7 @@ public class GamePlay
 
             //wait for some time
             try {
-                Thread.sleep(30);
+                Thread.sleep(sleepTime);
             } catch (Exception e) {
             }
         }
